@@ -2,7 +2,6 @@ package com.velbenia.kalimbaa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +77,7 @@ public class KalimbaTest {
     public void modeButtonOpensSecondScreenAndShowsEachInterstitialOnce() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.findViewById(R.id.button).performClick();
+        assertNotNull(activity.findViewById(R.id.button).getAnimation());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ModernKalimbaActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, adsLogged("interstitial shown"));
