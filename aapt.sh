@@ -2,7 +2,8 @@
 # The build's resource step, run by Maven after the AARs are copied into target/aar. It unpacks
 # each AAR, puts its classes.jar on the class path (target/classes) and compiles the app's res/
 # together with theirs through Debian's aapt: R for the app and for each library package, and the
-# resource apk that Robolectric loads (named in src/test/resources/com/android/tools/test_config.properties).
+# resource apk that Robolectric loads (named in com/android/tools/test_config.properties under
+# src/test/resources).
 set -euo pipefail
 cd "$(dirname "$0")"
 mkdir -p target/generated-sources/r target/classes
