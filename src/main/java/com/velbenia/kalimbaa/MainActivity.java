@@ -273,6 +273,12 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundpool.release();
+    }
+
     /**
      * This is the only place interstitialAd is assigned a non-null value, and only after a
      * successful load. If a request fails, the field stays null.
@@ -292,7 +298,10 @@ public class MainActivity extends AppCompatActivity {
                                     public void onAdDismissedFullScreenContent() {
                                         // Clearing the field after dismissal keeps
                                         // showInterstitial from showing the same ad object again.
-                                        interstitialAd = null;
+                                        // An ad that loaded while this one showed stays.
+                                        if (interstitialAd == ad) {
+                                            interstitialAd = null;
+                                        }
                                     }
 
                                     @Override

@@ -223,4 +223,10 @@ public class ModernKalimbaActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundpool.release();
+    }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
@@ -66,7 +67,7 @@ public class KalimbaStart {
                 ? ((MainActivity) screen).soundpool : ((ModernKalimbaActivity) screen).soundpool;
         shadowOf(soundpool).clearPlayed();
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         String sample = "none";
         for (int k = 1; k <= 17; k++) {
             if (shadowOf(soundpool).wasResourcePlayed(

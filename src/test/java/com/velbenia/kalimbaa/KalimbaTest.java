@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioPlaybackConfiguration;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.WindowManager;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class KalimbaTest {
@@ -47,7 +52,9 @@ public class KalimbaTest {
         assertEquals(1, adsLogged("banner loaded"));
     }
 
-    private static void assertKeys(Activity activity, SoundPool soundpool) {
+    private static void assertKeysThenRelease(ActivityController<? extends Activity> screen,
+            SoundPool soundpool) {
+        Activity activity = screen.get();
         ShadowSoundPool pool = shadowOf(soundpool);
         for (int[] key : KEYS) {
             pool.clearPlayed();
@@ -58,6 +65,9 @@ public class KalimbaTest {
             assertNotNull(activity.findViewById(key[1]).getAnimation());
             activity.findViewById(key[1]).clearAnimation();
         }
+        screen.pause().stop().destroy();
+        assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED,
+                (int) ReflectionHelpers.getField(soundpool, "mState"));
     }
 
     @Test
@@ -68,24 +78,24 @@ public class KalimbaTest {
     }
 
     @Test
-    public void firstScreenKeysPlayTheirSamples() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        assertKeys(activity, activity.soundpool);
+    public void firstScreenKeysPlayTheirSamplesAndPoolIsReleased() {
+        ActivityController<MainActivity> screen =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        assertKeysThenRelease(screen, screen.get().soundpool);
     }
 
     @Test
-    public void modeButtonOpensSecondScreenAndShowsEachInterstitialOnce() {
+    public void modeButtonOpensSecondScreenAndKeepsAnAdThatLoadsWhileOneShows() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.findViewById(R.id.button).performClick();
         assertNotNull(activity.findViewById(R.id.button).getAnimation());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ModernKalimbaActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, adsLogged("interstitial shown"));
+        // The next ad loads while the shown one is up; closing the shown one must not drop it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, adsLogged("interstitial loaded"));
         assertEquals(1, adsLogged("interstitial dismissed"));
-        // The dismissed ad is gone, and the next one has not loaded yet.
-        activity.findViewById(R.id.button).performClick();
-        assertEquals(1, adsLogged("interstitial shown"));
-        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.button).performClick();
         assertEquals(2, adsLogged("interstitial shown"));
     }
@@ -96,9 +106,10 @@ public class KalimbaTest {
     }
 
     @Test
-    public void secondScreenKeysPlayTheirSamples() {
-        ModernKalimbaActivity activity = Robolectric.setupActivity(ModernKalimbaActivity.class);
-        assertKeys(activity, activity.soundpool);
+    public void secondScreenKeysPlayTheirSamplesAndPoolIsReleased() {
+        ActivityController<ModernKalimbaActivity> screen =
+                Robolectric.buildActivity(ModernKalimbaActivity.class).setup();
+        assertKeysThenRelease(screen, screen.get().soundpool);
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK, which is not served here: every load hands back a blank ad on the main
-// thread, and show reports it shown and dismissed at once, showing nothing.
+// thread, and show reports it shown at once and dismissed five seconds later, showing nothing.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -30,7 +30,9 @@ public class InterstitialAd {
     public void show(Activity activity) {
         Log.i("Ads", "interstitial shown");
         callback.onAdShowedFullScreenContent();
-        Log.i("Ads", "interstitial dismissed");
-        callback.onAdDismissedFullScreenContent();
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            Log.i("Ads", "interstitial dismissed");
+            callback.onAdDismissedFullScreenContent();
+        }, 5000);
     }
 }
