@@ -58,7 +58,7 @@ public class ModernKalimbaActivity extends AppCompatActivity {
         mp17 = soundpool.load(this, R.raw.k17, 1);
 
         // The layout must contain an AdView with this ID, or the cast and loadAd will fail.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
